@@ -24,17 +24,16 @@ public class DictionaryBase extends Activity implements TextToSpeech.OnInitListe
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-
+		myTTS = new TextToSpeech(this, this);
 	}
 
 	/**
-	 * Called once the TextToSpeech engine has initialised. US English is set only when the check
-	 * returns exactly LANG_AVAILABLE. A LANG_COUNTRY_AVAILABLE result leaves the engine's default
-	 * language.
+	 * Called once the TextToSpeech engine has initialised. US English is set whenever the engine
+	 * offers English, whether or not it also offers the US country.
 	 */
 	public void onInit(int initStatus) {
 		if (initStatus == TextToSpeech.SUCCESS) {
-			if (myTTS.isLanguageAvailable(Locale.US) == TextToSpeech.LANG_AVAILABLE)
+			if (myTTS.isLanguageAvailable(Locale.US) >= TextToSpeech.LANG_AVAILABLE)
 				myTTS.setLanguage(Locale.US);
 		} else if (initStatus == TextToSpeech.ERROR) {
 			// Only an ERROR status shows this toast. Any other non-success status is ignored
