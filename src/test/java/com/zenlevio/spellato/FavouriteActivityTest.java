@@ -31,14 +31,14 @@ public class FavouriteActivityTest extends ScreenTestBase {
 	public void savedWordsAreListedSortedByWord() {
 		star(R.id.btnC);
 		star(R.id.btnA);
-		assertListed(click(home(), R.id.btnFavourite), "abandon", "candid");
+		assertListed(click(launch(), R.id.btnFavourite), "abandon", "candid");
 	}
 
 	@Test
 	public void aSavedWordOpensItsCardAndComingBackRelistsWithoutUnstarredWords() {
 		star(R.id.btnC);
 		star(R.id.btnA);
-		FavouriteActivity favourites = click(home(), R.id.btnFavourite);
+		FavouriteActivity favourites = click(launch(), R.id.btnFavourite);
 		ListView list = favourites.findViewById(R.id.listFavourite);
 		list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
 		SingleLetterShow card = next(favourites);
@@ -55,13 +55,13 @@ public class FavouriteActivityTest extends ScreenTestBase {
 
 	@Test
 	public void withNothingSavedTheScreenOpensWithoutAList() {
-		FavouriteActivity favourites = click(home(), R.id.btnFavourite);
+		FavouriteActivity favourites = click(launch(), R.id.btnFavourite);
 		assertNull(((ListView) favourites.findViewById(R.id.listFavourite)).getAdapter());
 	}
 
 	@Test
 	public void backReturnsHomeAndExplorerOpensTheSearch() {
-		FavouriteActivity favourites = click(home(), R.id.btnFavourite);
+		FavouriteActivity favourites = click(launch(), R.id.btnFavourite);
 		assertTrue(click(favourites, R.id.btnExplorer) instanceof UniversalSearch);
 		assertTrue(click(favourites, R.id.btnBack) instanceof HomePage);
 		assertTrue(favourites.isFinishing());

@@ -26,7 +26,7 @@ public class HomePageTest extends ScreenTestBase {
 
 	@Test
 	public void startShowsTheFourMenuButtons() {
-		HomePage home = home();
+		HomePage home = launch();
 		int[] ids = { R.id.btnTopic, R.id.btnFavourite, R.id.btnHelp, R.id.btnInfo };
 		String[] words = { "Topic", "Favourite", "Help", "Info" };
 		for (int i = 0; i < ids.length; i++) {
@@ -38,7 +38,7 @@ public class HomePageTest extends ScreenTestBase {
 
 	@Test
 	public void helpAndInfoShowTheirDialogsAndOkClosesThem() {
-		HomePage home = home();
+		HomePage home = launch();
 		String[][] cases = { { "" + R.id.btnHelp, "HOW TO USE" }, { "" + R.id.btnInfo, "ABOUT" } };
 		for (String[] c : cases) {
 			home.findViewById(Integer.parseInt(c[0])).performClick();
@@ -53,7 +53,7 @@ public class HomePageTest extends ScreenTestBase {
 
 	@Test
 	public void topicAndFavouriteOpenTheirScreensWithTheClickSound() {
-		HomePage home = home();
+		HomePage home = launch();
 		assertTrue(click(home, R.id.btnTopic) instanceof ChooseType);
 		assertClickPlays();
 		assertTrue(click(home, R.id.btnFavourite) instanceof FavouriteActivity);
@@ -68,7 +68,7 @@ public class HomePageTest extends ScreenTestBase {
 
 	@Test
 	public void backAsksBeforeExitingAndYesFinishesEveryScreen() {
-		HomePage home = home();
+		HomePage home = launch();
 		Activity topic = click(home, R.id.btnTopic);
 
 		home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));

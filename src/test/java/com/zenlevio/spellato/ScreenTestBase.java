@@ -40,8 +40,8 @@ public abstract class ScreenTestBase {
 		return RuntimeEnvironment.getApplication();
 	}
 
-	/** The launcher's start of the app. */
-	protected static HomePage home() {
+	/** Starts the app as a device's launcher does. */
+	protected static <T extends Activity> T launch() {
 		return start(app().getPackageManager().getLaunchIntentForPackage(app().getPackageName()));
 	}
 
@@ -68,7 +68,7 @@ public abstract class ScreenTestBase {
 
 	/** From the home menu to the word card of a round's letter. */
 	protected static SingleLetterShow card(int round, int letter) {
-		return click(click(click(home(), R.id.btnTopic), round), letter);
+		return click(click(click(launch(), R.id.btnTopic), round), letter);
 	}
 
 	protected static void idle() {

@@ -22,7 +22,7 @@ public class UniversalSearchTest extends ScreenTestBase {
 			"rhythm", "serene", "vigilant");
 
 	private static UniversalSearch search() {
-		return click(click(home(), R.id.btnTopic), R.id.btnExplorer);
+		return click(click(launch(), R.id.btnTopic), R.id.btnExplorer);
 	}
 
 	private static ListView list(UniversalSearch search) {

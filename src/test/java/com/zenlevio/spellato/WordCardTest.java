@@ -35,7 +35,7 @@ public class WordCardTest extends ScreenTestBase {
 
 	@Test
 	public void eachRoundOpensTheLettersOnItsOwnFileAndIsDisabledWhileParsing() {
-		ChooseType rounds = click(home(), R.id.btnTopic);
+		ChooseType rounds = click(launch(), R.id.btnTopic);
 		int[] buttons = { R.id.btnWordWatch, R.id.btnSchoolRound, R.id.btnDivisionRound, R.id.btnTvRound };
 		String[] firstWords = { "abandon", "fragile", "labyrinth", "quarantine" };
 		int[] sizes = { 6, 5, 5, 5 };
@@ -142,7 +142,7 @@ public class WordCardTest extends ScreenTestBase {
 
 	@Test
 	public void backReturnsHomeAndExplorerOpensTheSearchOnEachScreen() {
-		ChooseType rounds = click(home(), R.id.btnTopic);
+		ChooseType rounds = click(launch(), R.id.btnTopic);
 		ChooseLetter letters = click(rounds, R.id.btnWordWatch);
 		SingleLetterShow card = click(letters, R.id.btnA);
 		for (Activity screen : new Activity[] { rounds, letters, card }) {
