@@ -10,7 +10,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.speech.tts.TextToSpeech;
 import android.view.KeyEvent;
-import android.view.View;
 import android.widget.Button;
 
 import org.junit.Test;
@@ -39,11 +38,12 @@ public class HomePageTest extends ScreenTestBase {
 	@Test
 	public void helpAndInfoShowTheirDialogsAndOkClosesThem() {
 		HomePage home = launch();
-		String[][] cases = { { "" + R.id.btnHelp, "HOW TO USE" }, { "" + R.id.btnInfo, "ABOUT" } };
-		for (String[] c : cases) {
-			home.findViewById(Integer.parseInt(c[0])).performClick();
+		int[] buttons = { R.id.btnHelp, R.id.btnInfo };
+		String[] titles = { "HOW TO USE", "ABOUT" };
+		for (int i = 0; i < buttons.length; i++) {
+			home.findViewById(buttons[i]).performClick();
 			AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-			assertEquals(c[1], shadowOf(dialog).getTitle().toString());
+			assertEquals(titles[i], shadowOf(dialog).getTitle().toString());
 			assertTrue(dialog.isShowing());
 			dialog.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
 			idle();
