@@ -209,13 +209,15 @@ public class UniversalSearch  extends Activity {
 				public void onItemClick(AdapterView<?> parent, View view,
 						int position, long id) {
 					// adapterList may be filtered, so position counts the filtered rows; getItem
-					// turns it into the word actually shown.
-					txtInputSearch.setText(adapterList.getItem(position));
+					// turns it into the word actually shown. It is read once, before setText filters
+					// the list again.
+					String word = adapterList.getItem(position);
+					txtInputSearch.setText(word);
 					
-					BgTask3 bgTask3 = new BgTask3(position, adapterList.getItem(position));
+					BgTask3 bgTask3 = new BgTask3(position, word);
 					bgTask3.execute();
 					
-					dataClicked =adapterList.getItem(position);
+					dataClicked =word;
 				}
 
 			});

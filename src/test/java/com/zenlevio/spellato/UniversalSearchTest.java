@@ -54,13 +54,13 @@ public class UniversalSearchTest extends ScreenTestBase {
 	@Test
 	public void tappingAWordOpensItsCardWithinAllWords() {
 		UniversalSearch search = search();
-		type(search, "lu", 1);
+		type(search, "fr", 2);
 		ListView list = list(search);
-		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+		list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
 		SingleLetterShow card = next(search);
-		assertEquals("luminous", ((TextView) card.findViewById(R.id.txtDataWord)).getText().toString());
-		assertEquals("labyrinth", ((TextView) card.findViewById(R.id.txtDataPrevious)).getText().toString());
-		assertEquals("nostalgia", ((TextView) card.findViewById(R.id.txtDataNext)).getText().toString());
+		assertEquals("frugal", ((TextView) card.findViewById(R.id.txtDataWord)).getText().toString());
+		assertEquals("fragile", ((TextView) card.findViewById(R.id.txtDataPrevious)).getText().toString());
+		assertEquals("gratitude", ((TextView) card.findViewById(R.id.txtDataNext)).getText().toString());
 	}
 
 	@Test
