@@ -42,7 +42,7 @@ public class FavouriteActivityTest extends ScreenTestBase {
 		ListView list = favourites.findViewById(R.id.listFavourite);
 		list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
 		SingleLetterShow card = next(favourites);
-		assertEquals("candid", ((TextView) card.findViewById(R.id.txtDataWord)).getText().toString());
+		assertEquals("candid", text(card, R.id.txtDataWord));
 
 		card.findViewById(R.id.layoutPrevious).performClick();
 		card.findViewById(R.id.imgFavourite).performClick();

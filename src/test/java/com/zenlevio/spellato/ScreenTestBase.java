@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -69,6 +70,10 @@ public abstract class ScreenTestBase {
 	/** From the home menu to the word card of a round's letter. */
 	protected static SingleLetterShow card(int round, int letter) {
 		return click(click(click(launch(), R.id.btnTopic), round), letter);
+	}
+
+	protected static String text(Activity screen, int id) {
+		return ((TextView) screen.findViewById(id)).getText().toString();
 	}
 
 	protected static void idle() {

@@ -7,7 +7,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.Test;
 
@@ -58,9 +57,9 @@ public class UniversalSearchTest extends ScreenTestBase {
 		ListView list = list(search);
 		list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
 		SingleLetterShow card = next(search);
-		assertEquals("frugal", ((TextView) card.findViewById(R.id.txtDataWord)).getText().toString());
-		assertEquals("fragile", ((TextView) card.findViewById(R.id.txtDataPrevious)).getText().toString());
-		assertEquals("gratitude", ((TextView) card.findViewById(R.id.txtDataNext)).getText().toString());
+		assertEquals("frugal", text(card, R.id.txtDataWord));
+		assertEquals("fragile", text(card, R.id.txtDataPrevious));
+		assertEquals("gratitude", text(card, R.id.txtDataNext));
 	}
 
 	@Test

@@ -12,7 +12,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -27,10 +26,6 @@ public class WordCardTest extends ScreenTestBase {
 	private static List<DataHelper> fromJson(String json) {
 		return new Gson().fromJson(json, new TypeToken<List<DataHelper>>() {
 		}.getType());
-	}
-
-	private static String text(Activity screen, int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
 	}
 
 	@Test
