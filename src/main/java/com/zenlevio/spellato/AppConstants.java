@@ -15,8 +15,8 @@ import java.util.ArrayList;
 public class AppConstants {
 
 	/**
-	 * Every activity adds itself here in onCreate. HomePage's exit confirmation finishes each
-	 * entry and then clears the list.
+	 * Every activity adds itself here in onCreate and removes itself in onDestroy. HomePage's exit
+	 * confirmation finishes each entry and then clears the list.
 	 */
 	public static ArrayList<Activity> activityStackList = new ArrayList<Activity>();;
 	/**

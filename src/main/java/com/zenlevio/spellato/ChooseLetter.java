@@ -44,6 +44,12 @@ public class ChooseLetter extends Activity {
 		initAction();
 	}
 
+	@Override
+	protected void onDestroy() {
+		AppConstants.activityStackList.remove(this);
+		super.onDestroy();
+	}
+
 	private void initAction() {
 		for (int i = 0; i < letterIds.length; i++) {
 			final String letter = String.valueOf((char) ('a' + i));

@@ -42,6 +42,12 @@ public class ChooseType extends Activity {
 		initAction();
 	}
 
+	@Override
+	protected void onDestroy() {
+		AppConstants.activityStackList.remove(this);
+		super.onDestroy();
+	}
+
 	private List<DataHelper> data = null;
 	private Button btnTemp = null;
 

@@ -183,6 +183,7 @@ public class FavouriteActivity extends Activity {
 		if (adView != null) {
 			adView.destroy();
 		}
+		AppConstants.activityStackList.remove(this);
 		super.onDestroy();
 	}
 }

@@ -177,6 +177,7 @@ public class HomePage extends Activity {
 
 		if ((keyCode == KeyEvent.KEYCODE_BACK)) {
 			showDialogExit();
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}
@@ -236,6 +237,15 @@ public class HomePage extends Activity {
 		buttonSound = MediaPlayer.create(this, R.raw.click);
 		buttonSound.start();
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (buttonSound != null) {
+			buttonSound.release();
+		}
+		AppConstants.activityStackList.remove(this);
+		super.onDestroy();
 	}
 
 	/**

@@ -332,7 +332,7 @@ public class SingleLetterShow extends Activity {
 					
 					for(int i=0;i<dataToBeSaved.size();i++){
 						if(dataToBeSaved.get(i).getId()==data.get(currentIndex).getId()){
-							dataToBeSaved.remove(i);
+							dataToBeSaved.remove(i--);
 						}
 					}
 
@@ -549,6 +549,10 @@ public class SingleLetterShow extends Activity {
 		AppConstants.INTENT_CHOOLETTER="";
 		AppConstants.INTENT_FROM_FAVOURITEACTIVITY=false;
 		AppConstants.INTENT_FROM_FAVOURITEACTIVITY_POSITION=0;
+		if(swipeSound!=null){
+			swipeSound.release();
+		}
+		AppConstants.activityStackList.remove(this);
 		super.onDestroy();
 	}
 }

@@ -27,6 +27,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 
 import java.io.IOException;
+import java.util.AbstractList;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -151,6 +152,12 @@ public class UniversalSearch  extends Activity {
 		initAction();
 		Log.v("UNIVERSAL", "data size: "+data.size());
 	}
+
+	@Override
+	protected void onDestroy() {
+		AppConstants.activityStackList.remove(this);
+		super.onDestroy();
+	}
 	
 	
 	// init
@@ -169,9 +176,12 @@ public class UniversalSearch  extends Activity {
 		{
 			// type 3 = indicator with handle, style 1 = holo
 		    QuickScroll quickscroll = (QuickScroll) findViewById(R.id.quickscroll);
-            // The scroller gets its own adapter, built over the same sorted dataListWord that
-            // adapterList shows.
-            quickscroll.init(3, listSuggestionText, new CountryAdapter(this, dataListWord), 1);
+            // The scroller gets its own adapter, built over the rows that adapterList shows now,
+            // filtered or not.
+            quickscroll.init(3, listSuggestionText, new CountryAdapter(this, new AbstractList<String>() {
+                public String get(int i) { return adapterList.getItem(i); }
+                public int size() { return adapterList.getCount(); }
+            }), 1);
             quickscroll.setFixedSize(1);
             quickscroll.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 48);
 

@@ -72,6 +72,7 @@ public class HomePageTest extends ScreenTestBase {
 		Activity topic = click(home, R.id.btnTopic);
 
 		home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		AlertDialog question = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("Would you like to exit Spellato 2015?", shadowOf(question).getMessage().toString());
 		question.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();

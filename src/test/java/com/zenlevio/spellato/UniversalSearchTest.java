@@ -79,6 +79,10 @@ public class UniversalSearchTest extends ScreenTestBase {
 		assertEquals("b", scroller.getText().toString());
 		scroller.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 5, height * 0.1f, 0));
 		assertEquals("", scroller.getText().toString());
+
+		type(search, "fr", 2);
+		scroller.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_DOWN, 5, height * 0.9f, 0));
+		assertEquals("f", scroller.getText().toString());
 	}
 
 	@Test
