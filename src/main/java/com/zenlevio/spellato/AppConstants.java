@@ -32,10 +32,10 @@ public class AppConstants {
 	 */
 	public static void savePrefData(Context mContext, String prefKey,
 			String prefData) {
-		// All preferences share one file named after the package, in mode 0 (private). commit()
+		// All preferences share one file named after the package, in private mode. commit()
 		// writes synchronously on the caller's thread, so the value is stored when this returns.
 		SharedPreferences.Editor editor = mContext.getSharedPreferences(
-				"com.zenlevio.spellato", 0).edit();
+				"com.zenlevio.spellato", Context.MODE_PRIVATE).edit();
 		editor.putString(prefKey, prefData);
 		editor.commit();
 	}
@@ -45,9 +45,8 @@ public class AppConstants {
 	 */
 	public static String getPrefData(Context mContext, String prefKey) {
 		// A missing key comes back as an empty string, never null.
-		String data = mContext.getSharedPreferences("com.zenlevio.spellato",
-				0).getString(prefKey, "");
-		return data;
+		return mContext.getSharedPreferences("com.zenlevio.spellato",
+				Context.MODE_PRIVATE).getString(prefKey, "");
 	}
 	
 	/*
