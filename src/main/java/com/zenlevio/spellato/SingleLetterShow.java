@@ -58,7 +58,7 @@ public class SingleLetterShow extends Activity {
 	private GestureDetector gestureScanner;
 	private int MAJOR_MOVE=10;
 	private int currentIndex=0;
-	private boolean isBulbOn=false;
+	private boolean isFavourite=false;
 	private List<DataHelper> dataToBeSaved=null;
 	private boolean fromFavouriteActivity=false;
 	private int positionFavouriteActivity=0;
@@ -136,8 +136,6 @@ public class SingleLetterShow extends Activity {
 		this.imgFavourite=(ImageView)findViewById(R.id.imgFavourite);
 
 		dataToBeSaved=new ArrayList<DataHelper>();
-		
-		Type t=new TypeToken<List<DataHelper>>(){}.getType();
 		
 		imgPrev=(ImageView)findViewById(R.id.imgPrev);
 		imgNext=(ImageView)findViewById(R.id.imgNext);
@@ -305,8 +303,8 @@ public class SingleLetterShow extends Activity {
 			@Override
 			public void onClick(View v) {
 
-				SingleLetterShow.this.isBulbOn=!SingleLetterShow.this.isBulbOn;
-				if(SingleLetterShow.this.isBulbOn){
+				SingleLetterShow.this.isFavourite=!SingleLetterShow.this.isFavourite;
+				if(SingleLetterShow.this.isFavourite){
 					SingleLetterShow.this.imgFavourite.setImageResource(R.drawable.fav_clicked1);
 
 					// When nothing is stored yet, the entry is appended to the in-memory list
@@ -456,7 +454,7 @@ public class SingleLetterShow extends Activity {
 		this.txtDataMeaning.setText(data.getMeaning());
 		Log.e("MEANING", "is: "+data.getMeaning());
 		// The icon is only recomputed when something is saved. With an empty preference, icon and
-		// isBulbOn keep their previous state. Otherwise they end "on" exactly when some saved id
+		// isFavourite keep their previous state. Otherwise they end "on" exactly when some saved id
 		// matches, because the loop breaks on a match and every miss sets "off".
 		if(AppConstants.getPrefData(SingleLetterShow.this, AppKeys.KEY_SAVE_FAVOURITE_LIST).length()>0){
 			Type t=new TypeToken<List<DataHelper>>(){}.getType();
@@ -464,12 +462,12 @@ public class SingleLetterShow extends Activity {
 			for(int i=0;i<dataToBeSaved.size();i++){
 				if(dataToBeSaved.get(i).getId()==data.getId()){
 					this.imgFavourite.setImageResource(R.drawable.fav_clicked1);
-					isBulbOn=true;
+					isFavourite=true;
 					Log.v("DATA LIST","THIS DATA IS SAVED");
 					break;
 				}else{
 					this.imgFavourite.setImageResource(R.drawable.fav_clicked2);
-					isBulbOn=false;
+					isFavourite=false;
 					Log.v("DATA LIST","data id: "+dataToBeSaved.get(i).getId());
 				}
 			}
