@@ -97,17 +97,17 @@ public class FavouriteActivity extends Activity {
 			listFavourite.setAdapter(adapter);
 			listFavourite.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 				@Override
-				public void onItemClick(AdapterView<?> arg0, View arg1,
-						int arg2, long arg3) {
+				public void onItemClick(AdapterView<?> parent, View view,
+						int position, long id) {
 
-					// The whole sorted list is sent, so position arg2 indexes the same order the
+					// The whole sorted list is sent, so position indexes the same order the
 					// user sees.
 					String dataVal = new Gson().toJson(dataToBeSaved);
 
 					Intent intent = new Intent(FavouriteActivity.this,
 							SingleLetterShow.class);
 					fromFavouriteActivity = true;
-					positionFavouriteActivity = arg2;
+					positionFavouriteActivity = position;
 					// passing the data through shared static fields
 					AppConstants.INTENT_CHOOLETTER = dataVal;
 					AppConstants.INTENT_FROM_FAVOURITEACTIVITY = fromFavouriteActivity;
@@ -120,7 +120,7 @@ public class FavouriteActivity extends Activity {
 		btnBack.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				finish();
 				Intent home = new Intent(FavouriteActivity.this, HomePage.class);
 				startActivity(home);

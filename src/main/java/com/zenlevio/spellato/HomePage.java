@@ -73,7 +73,7 @@ public class HomePage extends Activity {
 		btnTopic.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Intent intent = new Intent(HomePage.this, ChooseType.class);
 				startActivity(intent);
 				// startActivity returns before the new screen appears, so the click plays during
@@ -85,7 +85,7 @@ public class HomePage extends Activity {
 		btnFavourite.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Intent intent = new Intent(HomePage.this, FavouriteActivity.class);
 				startActivity(intent);
 				playClickSound();
@@ -95,7 +95,7 @@ public class HomePage extends Activity {
 		btnHelp.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 
 				// Calls the local showDialog(String), not Activity.showDialog(int). Its text
 				// differs from AppConstants.showDialogInfo.
@@ -106,7 +106,7 @@ public class HomePage extends Activity {
 		btnInfo.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 
 				showDialog("ABOUT");
 			}
@@ -197,7 +197,7 @@ public class HomePage extends Activity {
 				.setCancelable(false)
 				.setIcon(R.drawable.icon)
 				.setPositiveButton("YES", new DialogInterface.OnClickListener() {
-					public void onClick(DialogInterface dialog2, int id) {
+					public void onClick(DialogInterface dialog, int id) {
 						// YES finishes every registered activity, including this one, and then
 						// clears the list. If the list is empty, only this screen is finished.
 						if (AppConstants.activityStackList.size() > 0) {

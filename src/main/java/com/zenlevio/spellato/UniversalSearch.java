@@ -117,27 +117,27 @@ public class UniversalSearch  extends Activity {
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.layout_universalsearch);
 
-		List<DataHelper> data11=null;
-		List<DataHelper> data21=null;
-		List<DataHelper> data31=null;
-		List<DataHelper> data41=null;
+		List<DataHelper> suggestionData=null;
+		List<DataHelper> schoolData=null;
+		List<DataHelper> divisionalData=null;
+		List<DataHelper> tvData=null;
 		
 		data.clear();
 		dataListWord.clear();
 		
 		try {
-			data11=SAXXMLParser.parse(getAssets().open("suggestion.xml"));
-			data21=SAXXMLParser.parse(getAssets().open("school.xml"));
-			data31=SAXXMLParser.parse(getAssets().open("divisional.xml"));
-			data41=SAXXMLParser.parse(getAssets().open("tv.xml"));
+			suggestionData=SAXXMLParser.parse(getAssets().open("suggestion.xml"));
+			schoolData=SAXXMLParser.parse(getAssets().open("school.xml"));
+			divisionalData=SAXXMLParser.parse(getAssets().open("divisional.xml"));
+			tvData=SAXXMLParser.parse(getAssets().open("tv.xml"));
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
 		
-		data.addAll(data11);
-		data.addAll(data21);
-		data.addAll(data31);
-		data.addAll(data41);
+		data.addAll(suggestionData);
+		data.addAll(schoolData);
+		data.addAll(divisionalData);
+		data.addAll(tvData);
 		
 		for (int i = 0; i < data.size(); i++) {
 			dataListWord.add(data.get(i).getWord());
